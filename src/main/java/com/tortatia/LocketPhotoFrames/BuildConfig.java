@@ -1,0 +1,5 @@
+package com.tortatia.LocketPhotoFrames;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
