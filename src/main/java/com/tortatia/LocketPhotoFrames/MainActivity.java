@@ -13,7 +13,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.util.FloatMath;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -273,7 +272,7 @@ public class MainActivity extends Activity {
 			//printing frame
 			setFrame(pos);
 			imageDetail = (ImageView) findViewById(R.id.imageView1);
-			imageDetail.setImageBitmap(SelectphotoActivity.bp1);
+			imageDetail.setImageBitmap(SelectphotoActivity.firstBitmap);
 			matrix = new Matrix();
 			savedMatrix = new Matrix();
 			// First Point
@@ -284,7 +283,7 @@ public class MainActivity extends Activity {
 			// Second Image
 			
 			secondImageDetail = (ImageView) findViewById(R.id.imageView2);
-			secondImageDetail.setImageBitmap(SelectphotoActivity.bp2);
+			secondImageDetail.setImageBitmap(SelectphotoActivity.secondBitmap);
 			// Matrix which is going to apply to imageview towards image draging
 			secondMatrix = new Matrix();
 			// Save state Matrix
@@ -391,7 +390,7 @@ public class MainActivity extends Activity {
 				private float spacing(MotionEvent event) {
 					float x = event.getX(0) - event.getX(1);
 					float y = event.getY(0) - event.getY(1);
-					return FloatMath.sqrt(x * x + y * y);
+					return (float) Math.sqrt(x * x + y * y);
 				}
 
 				private void midPoint(PointF point, MotionEvent event) {
@@ -503,7 +502,7 @@ public class MainActivity extends Activity {
 				private float spacing(MotionEvent event) {
 					float x = event.getX(0) - event.getX(1);
 					float y = event.getY(0) - event.getY(1);
-					return FloatMath.sqrt(x * x + y * y);
+					return (float) Math.sqrt(x * x + y * y);
 				}
 	
 				private void midPoint(PointF point, MotionEvent event) {

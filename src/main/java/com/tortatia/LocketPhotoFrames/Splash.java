@@ -35,7 +35,7 @@ public class Splash extends Activity {
 					sleep(1 * 1000);
 
 					// After 1 second redirect to another intent
-					Intent i = new Intent(getBaseContext(), HomeActivity.class);
+					Intent i = new Intent(getBaseContext(), SelectphotoActivity.class);
 					startActivity(i);
 
 					// Remove activity
