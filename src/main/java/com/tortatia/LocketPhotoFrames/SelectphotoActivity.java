@@ -238,10 +238,10 @@ public class SelectphotoActivity extends ActionBarActivity {
 
 				if (isfirst) {
 					firstImageView.setImageBitmap(currentBitmap);
-					secondBitmap = currentBitmap;
+					firstBitmap = currentBitmap;
 				} else {
 					secondImageView.setImageBitmap(currentBitmap);
-					firstBitmap = currentBitmap;
+					secondBitmap = currentBitmap;
 				}
 
 			} else if (requestCode == SELECT_PICTURE
@@ -256,10 +256,10 @@ public class SelectphotoActivity extends ActionBarActivity {
 
 						if (isfirst) {
 							firstImageView.setImageBitmap(currentBitmap);
-							secondBitmap = currentBitmap;
+							firstBitmap = currentBitmap;
 						} else {
 							secondImageView.setImageBitmap(currentBitmap);
-							firstBitmap = currentBitmap;
+							secondBitmap = currentBitmap;
 						}
 
 					} catch (Exception e) {
