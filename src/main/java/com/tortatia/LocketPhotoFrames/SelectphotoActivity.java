@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.ShareActionProvider;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -27,6 +28,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class SelectphotoActivity extends ActionBarActivity {
 	private ShareActionProvider mShareActionProvider;
@@ -232,9 +234,7 @@ public class SelectphotoActivity extends ActionBarActivity {
 		try {
 
 			if (requestCode == TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
-				BitmapFactory.Options btmapOptions = new BitmapFactory.Options();
-
-				currentBitmap = BitmapFactory.decodeFile(file, btmapOptions);
+				currentBitmap = decodeSampled(outputFileUri);
 
 				if (isfirst) {
 					firstImageView.setImageBitmap(currentBitmap);
@@ -251,8 +251,7 @@ public class SelectphotoActivity extends ActionBarActivity {
 				if (photoUri != null) {
 					try {
 
-						currentBitmap = MediaStore.Images.Media.getBitmap(
-								getContentResolver(), photoUri);
+						currentBitmap = decodeSampled(photoUri);
 
 						if (isfirst) {
 							firstImageView.setImageBitmap(currentBitmap);
@@ -270,6 +269,27 @@ public class SelectphotoActivity extends ActionBarActivity {
 			}
 		} catch (Exception e) {
 		}
+	}
+
+	// Decodes the photo halved while its shorter side stays at least the screen's, so that both photos fit in memory
+	private Bitmap decodeSampled(Uri uri) throws IOException {
+		BitmapFactory.Options btmapOptions = new BitmapFactory.Options();
+		btmapOptions.inJustDecodeBounds = true;
+		InputStream in = getContentResolver().openInputStream(uri);
+		BitmapFactory.decodeStream(in, null, btmapOptions);
+		in.close();
+
+		DisplayMetrics metrics = getResources().getDisplayMetrics();
+		btmapOptions.inJustDecodeBounds = false;
+		btmapOptions.inSampleSize = 1;
+		while (Math.min(btmapOptions.outWidth, btmapOptions.outHeight)
+				/ (btmapOptions.inSampleSize * 2) >= Math.min(metrics.widthPixels, metrics.heightPixels)) {
+			btmapOptions.inSampleSize *= 2;
+		}
+		in = getContentResolver().openInputStream(uri);
+		Bitmap bitmap = BitmapFactory.decodeStream(in, null, btmapOptions);
+		in.close();
+		return bitmap;
 	}
 
 }

@@ -65,6 +65,17 @@ public class PhotoScreenTest {
 	}
 
 	@Test
+	public void highResolutionPhotosAreSampledDownToTheScreen() throws Exception {
+		Screens.pick(screen, R.id.imageView11, 0, 2000, 1500);
+		Screens.pick(screen, R.id.imageView12, 1, 1500, 2000);
+		int screenSide = Math.min(screen.getResources().getDisplayMetrics().widthPixels, screen.getResources().getDisplayMetrics().heightPixels);
+		for (Bitmap kept : new Bitmap[] { SelectphotoActivity.firstBitmap, SelectphotoActivity.secondBitmap }) {
+			int side = Math.min(kept.getWidth(), kept.getHeight());
+			assertTrue(side + " for a screen of " + screenSide, side >= screenSide && side < 2 * screenSide);
+		}
+	}
+
+	@Test
 	public void frameButtonWantsBothPhotos() throws Exception {
 		screen.findViewById(R.id.frame).performClick();
 		Screens.pick(screen, R.id.imageView11, 0, 40, 30);
