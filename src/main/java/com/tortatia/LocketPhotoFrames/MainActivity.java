@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.PointF;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -533,7 +532,6 @@ public class MainActivity extends Activity {
 			
 			//creates the bitmap from the view
 			 returnedBitmap = Bitmap.createBitmap(yourView.getDrawingCache());
-			 BitmapDrawable drawable = new BitmapDrawable(returnedBitmap);
 			}finally{yourView.setDrawingCacheEnabled(false);}
 		 }catch(Exception x){
 		 try{
