@@ -75,7 +75,6 @@ public class SelectphotoActivity extends ActionBarActivity {
 		try {
 			app_Preferences1 = PreferenceManager
 					.getDefaultSharedPreferences(getApplicationContext());
-			int posi = app_Preferences1.getInt("posi", 0);
 
 		} catch (Exception e) {
 		}
